@@ -49,9 +49,7 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
 
     @Override
     public void setUpUI() {
-        // Later calls rely on this cast; the fragment must be hosted by MainActivity or it throws
-        // ClassCastException here.
-        this.activity = (MainActivity) s1();
+        this.activity = (MainActivity) requireActivity();
 
         binding.tvVersion.setText(String.format(activity.getString(R.string.format_version), AppUtils.getVersionName(activity)));
 
@@ -61,8 +59,6 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
 
     @Override
     public void startLoadData() {
-        // The guard below runs the header and menu build once; repeat calls do nothing until the
-        // data-loaded flag is cleared.
         super.startLoadData();
         if (!isDataLoaded()) {
             setDataLoaded(true);
@@ -80,8 +76,6 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_sign_out) {
-            // The confirm dialog only calls signOut when the user picks the sign-out button;
-            // cancel leaves the session untouched.
             activity.showConfirmDialog(R.string.title_confirm, getString(R.string.info_logout), R.string.title_sign_out, R.string.title_cancel, () -> FragmentProfile.this.signOut());
         } else if (id == R.id.btn_delete_account) {
             String msg = String.format(getString(R.string.format_delete_account), getString(R.string.app_name));
@@ -90,8 +84,6 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
     }
 
     private void initGoogleSignIn() {
-        // The client is created once in setUpUI so signOut can also clear the Google session, not
-        // only the app's stored user.
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.t)
                 .b()
                 .build();
@@ -108,15 +100,10 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
         binding.tvUserName.setText(username);
 
         binding.imgMember.setVisibility(activity.isPremiumMember() ? View.VISIBLE : View.GONE);
-        // The member level is used as a 1-based index: level 1 maps to ICONS[0] and to the first
-        // entry of array_members. A level of 0 or above the array size throws
-        // ArrayIndexOutOfBoundsException.
         if (activity.isPremiumMember()) {
             int memberLevel = UserUtils.getMemberLevel(activity);
             binding.imgMember.setImageResource(MemberIcons.ICONS[memberLevel - 1]);
 
-            // For logged-in premium users the member title replaces the username set above.
-            // Logged-out premium users keep the tap-to-login text.
             if (isLoggedIn) {
                 String memberName = activity.getResources().getStringArray(R.array.array_members)[memberLevel - 1];
                 username = String.format(getString(R.string.format_info_member), memberName);
@@ -135,8 +122,6 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
 
         binding.btnDeleteAccount.setOnClickListener(this);
         binding.btnSignOut.setOnClickListener(this);
-        // Tapping the header opens login only when logged out. Passing null removes the listener
-        // left by an earlier logged-out render.
         binding.layoutUser.setOnClickListener(isLoggedIn ? null : this::onLoginClick);
     }
 
@@ -154,8 +139,6 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
         boolean isDark = UserUtils.isDarkMode(activity);
         boolean isRightToLeft = AppUtils.isRTL();
 
-        // The colors are cached in fields before any addMenuItem call, because addMenuItem reads
-        // them for every row.
         backgroundColor = ContextCompat.getColor(activity, isDark ? R.color.dark_list_bg_color : R.color.light_list_bg_color);
         accentColor = ContextCompat.getColor(activity, isDark ? R.color.dark_color_accent : R.color.light_color_accent);
         dividerColor = ContextCompat.getColor(activity, isDark ? R.color.dark_list_color_divider : R.color.light_list_color_divider);
@@ -166,15 +149,12 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
         if (!activity.isPremiumMember()) addMenuItem(isRightToLeft, R.drawable.ic_crown_36dp, R.string.title_pro_version, this::onProVersionClick);
         addMenuItem(isRightToLeft, R.drawable.ic_heart_white_36dp, R.string.title_rate_me, this::rateApp);
         addMenuItem(isRightToLeft, R.drawable.ic_share_white_24dp, R.string.title_menu_share, this::shareApp);
-        // The condition is constant false, so the website row is never added.
         if (!TextUtils.isEmpty("")) addMenuItem(isRightToLeft, R.drawable.ic_website_white_36dp, R.string.title_website, this::openWebsite);
         addMenuItem(isRightToLeft, R.drawable.ic_email_24dp, R.string.title_contact_us, this::contactUs);
         addMenuItem(isRightToLeft, R.drawable.ic_policy_white_36dp, R.string.title_privacy_policy, this::openPrivacyPolicy);
         addMenuItem(isRightToLeft, R.drawable.ic_tos_white_36dp, R.string.title_term_of_use, this::openTermsOfUse);
 
         ConsentInformation consentInformation = ConsentInformation.getInstance(activity);
-        // The ad-settings row is shown only to non-premium users for whom the consent SDK check
-        // returns true.
         boolean canDisplayAd = !activity.isPremiumMember() && consentInformation.i();
         if (canDisplayAd) addMenuItem(isRightToLeft, R.drawable.ic_settings_24dp, R.string.title_setting_ads, this::showAdSettings);
     }
@@ -207,7 +187,6 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
             settingBinding.tvChevron.setText(Html.fromHtml(activity.getString(R.string.icon_chevron_left)));
         }
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         binding.layoutSettings.addView(settingBinding.getRoot(), params);
 
@@ -264,16 +243,12 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
     }
 
     private void scrollToTop() {
-        binding.scrollView.I(0, 0);
+        binding.scrollView.smoothScrollTo(0, 0);
     }
 
-    /**
-     * Errors while building or sending the request are only logged. The user stays signed in and
-     * gets no message.
-     */
     private void deleteAccount() {
         try {
-            io.reactivex.e request = RadioRepository.deleteAccount(activity);
+            io.reactivex.Observable request = RadioRepository.deleteAccount(activity);
             activity.executeRequest(request, this::onDeleteAccountResult);
         } catch (Exception e) {
             e.printStackTrace();

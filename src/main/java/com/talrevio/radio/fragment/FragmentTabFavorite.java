@@ -45,7 +45,6 @@ public class FragmentTabFavorite extends XRadioListFragment<RadioModel> {
     @Override
     public void notifyData() {
         super.notifyData();
-        // Loads only when no list exists yet; later calls just refresh the rows already shown.
         if (listModels == null) {
             loadListData();
         }
@@ -53,8 +52,6 @@ public class FragmentTabFavorite extends XRadioListFragment<RadioModel> {
 
     @Override
     public void updatePosition(int selectedPosition) {
-        // Adapter positions are shifted by one because row 0 is the header: list item 0 is adapter
-        // position 1.
         super.updatePosition(selectedPosition + 1); // for header
     }
 
@@ -101,7 +98,6 @@ public class FragmentTabFavorite extends XRadioListFragment<RadioModel> {
 
     @Override
     public ResultModel<RadioModel> getListModelFromServer(int pageNumber, int pageSize) {
-        // Favorites come from local storage, not from the server, so no paged server call is made.
         return null;
     }
 
@@ -112,11 +108,11 @@ public class FragmentTabFavorite extends XRadioListFragment<RadioModel> {
     private void refreshList(int fromPosition, int toPosition) {
         // Only the list type is broadcast; both positions are ignored, and listeners reload the
         // whole list.
-        activity.listUpdateEvent.x(listType);
+        activity.listUpdateEvent.onNext(listType);
     }
 
     private void startDrag(RecyclerView.ViewHolder viewHolder) {
-        if (touchHelper != null) touchHelper.H(viewHolder);
+        if (touchHelper != null) touchHelper.startDrag(viewHolder);
     }
 
     private void onCloudClick(View view) {
@@ -126,12 +122,10 @@ public class FragmentTabFavorite extends XRadioListFragment<RadioModel> {
     private void onUploadResult(RadioModel radioModel, ResultModel resultModel) {
         if (resultModel != null && resultModel.isResultOk()) {
             activity.showToast(R.string.info_upload_fv_done);
-            // The model is marked uploaded before the refresh so the redraw shows its new state.
-            // The event with value 5 notifies another list of the change.
             radioModel.setUploaded(true);
 
             notifyData();
-            activity.listUpdateEvent.x(5);
+            activity.listUpdateEvent.onNext(5);
         } else activity.showResultError(resultModel);
     }
 
@@ -159,7 +153,6 @@ public class FragmentTabFavorite extends XRadioListFragment<RadioModel> {
         headerBinding.layoutHeader.setBackgroundColor(headerBgColor);
         headerBinding.tvTitle.setTextColor(stationTextColor);
         headerBinding.tvInfo.setTextColor(secondTextColor);
-        // Marking tvInfo selected lets a marquee-style TextView scroll its text.
         headerBinding.tvInfo.setSelected(true);
         headerBinding.cardView.setCardBackgroundColor(cardBgColor);
         headerBinding.tvChevron.setTextColor(secondTextColor);
@@ -176,7 +169,7 @@ public class FragmentTabFavorite extends XRadioListFragment<RadioModel> {
             return;
         }
 
-        io.reactivex.e request = RadioRepository.uploadRadio(activity, model.getId(), "fav", 1);
+        io.reactivex.Observable request = RadioRepository.uploadRadio(activity, model.getId(), "fav", 1);
         activity.executeRequestWithCallback(request, response -> onUploadResult(model, response), null);
     }
 }

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.*;
+import android.net.Uri;
+
+public class IntentUtils {
+    public static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public static void sendEmail(Context context, String email, String subject, String body) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)).putExtra(Intent.EXTRA_SUBJECT, subject);
+        context.startActivity(intent.putExtra(Intent.EXTRA_TEXT, body));
+    }
+}
