@@ -9,7 +9,7 @@ public class IntentUtils {
     }
 
     public static void sendEmail(Context context, String email, String subject, String body) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)).putExtra(Intent.EXTRA_SUBJECT, subject);
-        context.startActivity(intent.putExtra(Intent.EXTRA_TEXT, body));
+        context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email))
+                .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, body));
     }
 }

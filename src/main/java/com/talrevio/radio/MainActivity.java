@@ -81,8 +81,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     public void goToLogin() {
-        GoogleSignInClient client = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.t).b().build());
-        startActivityForResult(client.getSignInIntent(), 0);
+        startActivityForResult(GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.t).b().build()).getSignInIntent(), 0);
     }
 
     @Override

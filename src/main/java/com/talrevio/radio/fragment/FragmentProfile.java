@@ -76,10 +76,10 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_sign_out) {
-            activity.showConfirmDialog(R.string.title_confirm, getString(R.string.info_logout), R.string.title_sign_out, R.string.title_cancel, () -> FragmentProfile.this.signOut());
+            activity.showConfirmDialog(R.string.title_confirm, getString(R.string.info_logout), R.string.title_sign_out, R.string.title_cancel, this::signOut);
         } else if (id == R.id.btn_delete_account) {
             String msg = String.format(getString(R.string.format_delete_account), getString(R.string.app_name));
-            activity.showConfirmDialog(R.string.title_confirm, msg, R.string.title_delete_account, R.string.title_cancel, () -> FragmentProfile.this.deleteAccount());
+            activity.showConfirmDialog(R.string.title_confirm, msg, R.string.title_delete_account, R.string.title_cancel, this::deleteAccount);
         }
     }
 
