@@ -81,7 +81,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     public void goToLogin() {
-        startActivityForResult(GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.t).b().build()).getSignInIntent(), 0);
+        startActivityForResult(GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()).getSignInIntent(), 0);
     }
 
     @Override

@@ -84,8 +84,8 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
     }
 
     private void initGoogleSignIn() {
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.t)
-                .b()
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
         googleSignInClient = GoogleSignIn.getClient(activity, options);
     }
@@ -155,7 +155,7 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
         addMenuItem(isRightToLeft, R.drawable.ic_tos_white_36dp, R.string.title_term_of_use, this::openTermsOfUse);
 
         ConsentInformation consentInformation = ConsentInformation.getInstance(activity);
-        boolean canDisplayAd = !activity.isPremiumMember() && consentInformation.i();
+        boolean canDisplayAd = !activity.isPremiumMember() && consentInformation.isRequestLocationInEeaOrUnknown();
         if (canDisplayAd) addMenuItem(isRightToLeft, R.drawable.ic_settings_24dp, R.string.title_setting_ads, this::showAdSettings);
     }
 
@@ -233,7 +233,7 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
      * the now logged-out state, then tell the activity.
      */
     private void signOut() {
-        if (googleSignInClient != null) googleSignInClient.z();
+        if (googleSignInClient != null) googleSignInClient.signOut();
         UserUtils.logout(activity);
         updateHeader();
         // The scroll is posted with a delay so it runs after the header relayout from

@@ -1,14 +1,14 @@
 package com.google.android.gms.auth.api.signin;
 
-/** Stand-in for Google sign-in options (t: the default, b(): ask for the email). */
+/** Stand-in for Google sign-in options. */
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions t = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     public static class Builder {
         public Builder(GoogleSignInOptions options) { }
 
-        public Builder b() { return this; }
+        public Builder requestEmail() { return this; }
 
-        public GoogleSignInOptions build() { return t; }
+        public GoogleSignInOptions build() { return DEFAULT_SIGN_IN; }
     }
 }
