@@ -187,7 +187,7 @@ public class FragmentProfile extends YPYFragment<FragmentProfileBinding> impleme
             settingBinding.tvChevron.setText(Html.fromHtml(activity.getString(R.string.icon_chevron_left)));
         }
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         binding.layoutSettings.addView(settingBinding.getRoot(), params);
 
         settingBinding.layoutRoot.setOnClickListener(v -> {
