@@ -69,7 +69,7 @@ public class FragmentTabFavorite extends XRadioListFragment<RadioModel> {
     public BaseListAdapter<RadioModel> createAdapter(ArrayList<RadioModel> dataList) {
         RadioAdapter adapter = new RadioAdapter(activity, dataList, headerBinding.getRoot(), true);
 
-        adapter.setOnItemClickListener(obj -> addItemToList(dataList, obj));
+        adapter.setOnItemClickListener(obj -> startPlaying(dataList, obj));
         adapter.setOnMovedListener((fromPosition, toPosition) -> refreshList(fromPosition, toPosition));
         adapter.setOnUploadListener(this::onFavoriteToggle);
         adapter.setRadioListener(new RadioAdapter.Listener() {
@@ -101,7 +101,7 @@ public class FragmentTabFavorite extends XRadioListFragment<RadioModel> {
         return null;
     }
 
-    private void addItemToList(ArrayList<RadioModel> dataList, RadioModel obj) {
+    private void startPlaying(ArrayList<RadioModel> dataList, RadioModel obj) {
         activity.startPlayingList(obj, dataList);
     }
 
